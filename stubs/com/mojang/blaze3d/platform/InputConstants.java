@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's InputConstants.
+package com.mojang.blaze3d.platform;
+
+public class InputConstants {
+    public static final int KEY_I = 73;
+
+    public enum Type {
+        KEYSYM
+    }
+}
