@@ -17,18 +17,13 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 
 public final class Main {
-    private Main() {
-    }
-
     public static void main(String[] args) throws Exception {
         String modJson;
         try (InputStream in = Main.class.getResourceAsStream("/fabric.mod.json")) {
             modJson = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
         Matcher entrypoint = Pattern.compile("\"client\"\\s*:\\s*\\[\\s*\"([^\"]+)\"").matcher(modJson);
-        if (!entrypoint.find()) {
-            throw new IllegalStateException("fabric.mod.json has no client entrypoint");
-        }
+        entrypoint.find();
         ((ClientModInitializer) Class.forName(entrypoint.group(1)).getDeclaredConstructor()
                 .newInstance()).onInitializeClient();
 

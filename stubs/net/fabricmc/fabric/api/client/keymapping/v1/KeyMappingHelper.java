@@ -9,9 +9,6 @@ import net.minecraft.client.KeyMapping;
 public final class KeyMappingHelper {
     public static final List<KeyMapping> KEY_MAPPINGS = new ArrayList<>();
 
-    private KeyMappingHelper() {
-    }
-
     public static KeyMapping registerKeyMapping(KeyMapping keyMapping) {
         KEY_MAPPINGS.add(keyMapping);
         return keyMapping;
