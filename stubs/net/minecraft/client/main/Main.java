@@ -22,14 +22,16 @@ public final class Main {
         try (InputStream in = Main.class.getResourceAsStream("/fabric.mod.json")) {
             modJson = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-        Matcher entrypoint = Pattern.compile("\"client\"\\s*:\\s*\\[\\s*\"([^\"]+)\"").matcher(modJson);
+        Matcher entrypoint = Pattern.compile("\"client\"\\s*:\\s*\\[\\s*\"([^\"]+)\"")
+                .matcher(modJson);
         entrypoint.find();
         ((ClientModInitializer) Class.forName(entrypoint.group(1)).getDeclaredConstructor()
                 .newInstance()).onInitializeClient();
 
         Minecraft client = new Minecraft();
         client.player = new LocalPlayer();
-        BufferedReader input = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        BufferedReader input = new BufferedReader(
+                new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = input.readLine()) != null; ) {
             boolean leave = line.equals("leave");
             if (leave || line.equals("join")) {

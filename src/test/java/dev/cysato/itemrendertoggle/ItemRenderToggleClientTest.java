@@ -40,14 +40,16 @@ public class ItemRenderToggleClientTest {
     }
 
     private void assertSaved(String line) throws Exception {
-        assertEquals(List.of(line), Files.readAllLines(config()).stream().filter(l -> !l.startsWith("#")).toList());
+        assertEquals(List.of(line),
+                Files.readAllLines(config()).stream().filter(l -> !l.startsWith("#")).toList());
         assertFalse(Files.exists(config().resolveSibling("item-render-toggle.properties.tmp")));
     }
 
     private void assertLastMessage(String state, ChatFormatting color) {
         MutableComponent message = (MutableComponent) chat.get(chat.size() - 1);
         assertEquals("[Item Toggle] " + state, message.getString());
-        assertEquals(List.of(color, ChatFormatting.BOLD), ((MutableComponent) message.siblings.get(4)).styles);
+        MutableComponent statePart = (MutableComponent) message.siblings.get(4);
+        assertEquals(List.of(color, ChatFormatting.BOLD), statePart.styles);
     }
 
     @Test
